@@ -1,0 +1,7 @@
+/* Stand-in for the AdMob SDK (com.google.android.gms:play-services-ads), which no registry here serves. */
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedInterstitialAdLoadCallback extends AdLoadCallback<RewardedInterstitialAd> {
+}
