@@ -119,19 +119,14 @@ public class HostExample {
         interstitial.show(activity);
         runUiThreadTasksIncludingDelayedTasks();
 
-        BaseVideo video = admob.getVideo(activity, network);
-        video.setListener(print("rewarded video"));
-        video.loadAd();
-        runUiThreadTasksIncludingDelayedTasks();
-        video.show(activity);
-        runUiThreadTasksIncludingDelayedTasks();
-
-        BaseVideo interstitialVideo = admob.getVideo(activity, new Network(AD_UNIT_ID, "7", 1.5));
-        interstitialVideo.setListener(print("rewarded interstitial"));
-        interstitialVideo.loadAd();
-        runUiThreadTasksIncludingDelayedTasks();
-        interstitialVideo.show(activity);
-        runUiThreadTasksIncludingDelayedTasks();
+        for (String seatType : new String[]{"1", "7"}) {
+            BaseVideo video = admob.getVideo(activity, new Network(AD_UNIT_ID, seatType, 1.5));
+            video.setListener(print(seatType.equals("7") ? "rewarded interstitial" : "rewarded video"));
+            video.loadAd();
+            runUiThreadTasksIncludingDelayedTasks();
+            video.show(activity);
+            runUiThreadTasksIncludingDelayedTasks();
+        }
 
         BaseSplash splash = admob.getSplash(activity, network);
         splash.setListener(print("splash"));

@@ -19,10 +19,8 @@ public class AdRequest {
 
     public static class Builder {
         private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-        private int httpTimeoutMillis;
-
+        /** Nothing goes to the network, so no request times out. */
         public Builder setHttpTimeoutMillis(int millis) {
-            httpTimeoutMillis = millis;
             return this;
         }
 
