@@ -15,6 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.tornetra.admoblibrary.util.PlatformUtil;
 import com.tornetra.common.base.BaseNative;
 import com.tornetra.common.base.BaseNativeViewHolder;
+import com.tornetra.common.bean.AdNativeInfo;
 import com.tornetra.common.bean.TAdNativeInfo;
 
 import org.junit.Test;
@@ -43,11 +44,14 @@ public class NativeRenderTest extends AdTestBase {
         runAll();
         TAdNativeInfo ad = ((List<TAdNativeInfo>) details.get(0)).get(0);
         View view = bind(ad);
+        natives.registerViewForInteraction((NativeAdView) view, List.of(), (AdNativeInfo) ad);
         assertTrue(view instanceof NativeAdView);
         assertFalse(holder.isCachedAdView());
         activity.setContentView(view);
         ((NativeAdView) view).getChildAt(0).performClick();
         assertEquals(List.of("loaded", "impression", "paid", "clicked"), events);
+        assertSame(ad, details.get(1));
+        assertSame(ad, details.get(3));
 
         assertSame(view, holder.getContainer(ad, new FrameLayout(activity)));
         assertTrue(holder.isCachedAdView());

@@ -17,6 +17,7 @@ import com.tornetra.common.base.BaseNative;
 import com.tornetra.common.base.BaseNativeViewHolder;
 import com.tornetra.common.base.BaseSplash;
 import com.tornetra.common.base.BaseVideo;
+import com.tornetra.common.bean.AdNativeInfo;
 import com.tornetra.common.bean.AdSourceConfig;
 import com.tornetra.common.bean.Network;
 import com.tornetra.common.bean.TAdNativeInfo;
@@ -46,7 +47,8 @@ public class HostExample {
         return (event, detail) -> {
             lastDetail = detail;
             System.out.println(kind + ": " + event + (detail instanceof List ? " " + ((List<?>) detail).size() + " ads"
-                    : detail == null || detail instanceof TAdNativeInfo ? "" : " " + detail));
+                    : detail instanceof TAdNativeInfo ? " \"" + ((TAdNativeInfo) detail).getTitle() + "\""
+                    : detail == null ? "" : " " + detail));
         };
     }
 
@@ -106,9 +108,10 @@ public class HostExample {
         holder.setIconView(icon);
         holder.setMediaView(media);
         holder.setNativeAd(ad);
+        nativeAds.registerViewForInteraction(container, List.of(callToAction), (AdNativeInfo) ad);
         container.addView(adView);
-        screen.addView(container);
         System.out.println("native: shows \"" + headline.getText() + "\"");
+        screen.addView(container);
         callToAction.performClick();
         runUiThreadTasksIncludingDelayedTasks();
 

@@ -2,8 +2,13 @@
 package com.tornetra.common.base;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 
 import com.cloud.sdk.commonutil.util.DeviceUtil;
+import com.tornetra.common.bean.AdNativeInfo;
 import com.tornetra.common.bean.NativeAdWrapper;
 import com.tornetra.common.bean.Network;
 import com.tornetra.common.bean.TAdNativeInfo;
@@ -84,6 +89,14 @@ public abstract class BaseNative extends BaseAd {
 
     public void destroySingleAd(TAdNativeInfo info) {
         mNatives.remove(info);
+    }
+
+    /** The host calls this when it shows a native ad in its view. */
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickableViews, AdNativeInfo adNativeInfo) {
+    }
+
+    /** The host calls this when it takes a native ad's view away. */
+    public void unregisterView(@NonNull AdNativeInfo adNativeInfo) {
     }
 
     protected void logTrigerShow(TAdNativeInfo info) {
