@@ -10,7 +10,6 @@ import java.util.Objects;
 
 public class MobileAds {
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-    private static boolean appMuted;
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         Objects.requireNonNull(context, "Context cannot be null");
@@ -29,7 +28,7 @@ public class MobileAds {
         return requestConfiguration;
     }
 
+    /** The stand-in's ads play no sound, so muting changes nothing. */
     public static void setAppMuted(boolean muted) {
-        appMuted = muted;
     }
 }

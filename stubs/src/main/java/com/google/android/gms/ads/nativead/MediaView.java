@@ -6,14 +6,12 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.MediaContent;
 
+/** Where a native ad's image or video plays; the stand-in plays no video, so it keeps no content. */
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-
     public MediaView(Context context) {
         super(context);
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
     }
 }
