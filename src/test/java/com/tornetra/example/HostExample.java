@@ -82,6 +82,7 @@ public class HostExample {
         BaseNative nativeAds = admob.getNative(activity, network, 0);
         nativeAds.setListener(print("native"));
         nativeAds.setAdCount(2);
+        nativeAds.setChoicesPosition(1);
         nativeAds.loadAd();
         runUiThreadTasksIncludingDelayedTasks();
         TAdNativeInfo ad = ((List<TAdNativeInfo>) lastDetail).get(0);

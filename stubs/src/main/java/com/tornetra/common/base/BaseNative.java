@@ -42,6 +42,10 @@ public abstract class BaseNative extends BaseAd {
         mAdCount = adCount;
     }
 
+    /** The host calls this before it loads, with the corner where the ad's AdChoices icon goes. */
+    public void setChoicesPosition(int choicesPosition) {
+    }
+
     public void loadAd() {
         triggerId = DeviceUtil.getUUID();
         initNative();
