@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.tornetra.admoblibrary.excuter.AdmobInterstitia;
 import com.tornetra.admoblibrary.excuter.AdmobInterstitiaVideo;
+import com.tornetra.admoblibrary.excuter.AdmobSplash;
 import com.tornetra.admoblibrary.excuter.AdmobVideo;
 import com.tornetra.common.base.BaseInterstitial;
 import com.tornetra.common.base.BaseSplash;
@@ -60,7 +62,25 @@ public class FullScreenTest extends AdTestBase {
         BaseSplash splash = listen(admob.getSplash(activity, network));
         splash.loadAd();
         runAll();
+        splash.loadAd();
         splash.show();
+        runAll();
+        assertEquals(List.of("loaded", "loaded", "impression", "paid", "skip"), events);
+    }
+
+    @Test
+    public void splashDestroyedWhileShowingLetsTheNextOneShow() throws Exception {
+        BaseSplash first = admob.getSplash(activity, network);
+        first.loadAd();
+        runAll();
+        Field held = AdmobSplash.class.getDeclaredField("appOpenAd");
+        held.setAccessible(true);
+        ((AppOpenAd) held.get(first)).getFullScreenContentCallback().onAdShowedFullScreenContent();
+        first.destroyAd();
+        BaseSplash next = listen(admob.getSplash(activity, network));
+        next.loadAd();
+        runAll();
+        next.show();
         runAll();
         assertEquals(List.of("loaded", "impression", "paid", "skip"), events);
     }
@@ -71,8 +91,9 @@ public class FullScreenTest extends AdTestBase {
         listen(admob.getInterstitial(activity, noSeat)).loadAd();
         listen(admob.getVideo(activity, noSeat)).loadAd();
         listen(admob.getVideo(activity, new Network("", "7", 1.5))).loadAd();
+        listen(admob.getSplash(activity, noSeat)).loadAd();
         runAll();
-        assertEquals(List.of("failed 30003", "failed 30003", "failed 30003"), events);
+        assertEquals(List.of("failed 30003", "failed 30003", "failed 30003", "failed 30003"), events);
     }
 
     @Test

@@ -118,6 +118,7 @@ public class AdmobInterstitiaVideo extends BaseVideo {
   protected void onVideoShow(final Activity activity) {
     if (null == activity) {
       AdLogUtil.Log().w("AdmobInterstitiaVideo", "AdmobInterstitialVideo --> onVideoShow null == activity "+ getLogString());
+      onAdShowError(TAdErrorCode.ERROR_SHOW_EXCEPTION);
       return;
     }
     // After a dismissal or a failed show, rewardedAd is null, so a repeated show call lands in the

@@ -174,7 +174,8 @@ public class AdmobNative extends BaseNative {
                 AdLogUtil.Log().d("AdmobNative", "ad impression");
                 adImpression(nativeInfo);
             }
-        }).withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(choicesPosition == 4 ? 0 : choicesPosition).build()).build();
+        }).withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(choicesPosition == 4 ? 0 : choicesPosition)
+                .setVideoOptions(new VideoOptions.Builder().setStartMuted(false).setClickToExpandRequested(true).build()).build()).build();
     }
 
     private void configureNativeAdListener() {

@@ -56,9 +56,11 @@ public class AdmobSplash extends BaseSplash {
           @Override
           public void onAdFailedToShowFullScreenContent(AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
-            // A show failure is reported through adFailedToLoad. A null adError reports nothing.
+            // A show failure drops the ad and is reported as a show error. A null adError reports
+            // nothing.
+            appOpenAd = null;
             if (null != adError){
-              adFailedToLoad(new TAdErrorCode(adError.getCode(), adError.getMessage()));
+              onAdShowError(new TAdErrorCode(adError.getCode(), adError.getMessage()));
               AdLogUtil.Log().d(TAG, "admob splashview show fail:"+adError.getMessage()+ getLogString());
             }
           }
@@ -113,14 +115,19 @@ public class AdmobSplash extends BaseSplash {
        ExistsCheck.initAdMob(CoreUtil.getContext(), new ExistsCheck.AdmobInitializationListener() {
          @Override
          public void onInitSuccess() {
-           // If an ad is already held, or the code seat id is missing, no request is made and no
-           // result is reported.
-           if(isAdAvailable()) return;
+           // If an ad is already held, no request is made and it is reported as loaded. A missing
+           // code seat id fails the load with 30003.
+           if(isAdAvailable()) {
+             adLoaded();
+             return;
+           }
            if (null != mNetwork && !TextUtils.isEmpty(mNetwork.getCodeSeatId())){
 
               AppOpenAd.load(
                 CoreUtil.getContext(),mNetwork.getCodeSeatId(), PlatformUtil.createAdRequest(),
                 getOrientation(), loadCallback);
+          } else {
+             adFailedToLoad(new TAdErrorCode(30003, "codeSeatId is null"));
           }
          }
 
@@ -152,6 +159,7 @@ public class AdmobSplash extends BaseSplash {
           }
         });
 
+        currentActivity = mContext.get() instanceof Activity ? (Activity) mContext.get() : null;
         appOpenAd.show(currentActivity);
       }catch (Exception e){
         onAdShowError(new TAdErrorCode(50001,e.getMessage()));
@@ -195,8 +203,9 @@ public class AdmobSplash extends BaseSplash {
     super.destroyAd();
     if (appOpenAd != null) {
       // The callback is detached first, so a late dismissal no longer reports into a destroyed
-      // instance or resets isShowingAd.
+      // instance; isShowingAd is reset here instead, so later splashes can show.
       appOpenAd.setFullScreenContentCallback(null);
+      isShowingAd = false;
       appOpenAd = null;
     }
     if (loadCallback != null) {

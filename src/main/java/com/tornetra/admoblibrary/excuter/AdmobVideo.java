@@ -118,9 +118,10 @@ public class AdmobVideo extends BaseVideo {
 
     @Override
     protected void onVideoShow(Activity activity) {
-        // A null activity returns without reporting a show error.
+        // A null activity reports a show error and returns.
         if (null == activity) {
             AdLogUtil.Log().w("AdmobVideo", "AdmobVideo --> onVideoShow null == activity " + getLogString());
+            onAdShowError(TAdErrorCode.ERROR_SHOW_EXCEPTION);
             return;
         }
         if (null != rewardedAd) {

@@ -161,14 +161,18 @@ public class NativeAdViewHolder extends BaseNativeViewHolder {
         try {
             adViewCache.put(adId, adView);
             // LinkedHashMap keeps insertion order, so adding a sixth id evicts the first one
-            // inserted. Re-putting an existing id keeps its place. An evicted view is not
-            // destroyed here.
+            // inserted. Re-putting an existing id keeps its place. An evicted view is stripped and
+            // destroyed here, as destroy() does for the cached ones.
             if (adViewCache.size() > 5) {
                 AdLogUtil.Log().w("NativeAdViewHolder", "admob container holders exceed the max threshold");
                 Map.Entry<String, NativeAdView> entry = adViewCache.entrySet().iterator().next();
                 if (null != entry) {
                     String delayedId = entry.getKey();
-                    adViewCache.remove(delayedId);
+                    NativeAdView evicted = adViewCache.remove(delayedId);
+                    if (evicted != null) {
+                        evicted.removeAllViews();
+                        evicted.destroy();
+                    }
                 }
             }
         } catch (Exception e) {

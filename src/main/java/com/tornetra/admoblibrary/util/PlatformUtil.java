@@ -145,9 +145,9 @@ public class PlatformUtil {
             nativeInfo.setImageList(imagesList);
             nativeInfo.setAdType(adType);
             nativeInfo.setTtl(networkTimeout);
-            nativeInfo.setAdSource(baseNative.getAdSource());
+            nativeInfo.setAdSource(baseNative == null ? null : baseNative.getAdSource());
             nativeInfo.setAdCreateId(nativeInfo.getAdId());
-            nativeInfo.setIconAd(baseNative.isIconAd());
+            nativeInfo.setIconAd(baseNative != null && baseNative.isIconAd());
             return nativeInfo;
         } catch (Exception e) {
             AdLogUtil.Log().w("PlatformUtil", Log.getStackTraceString(e));

@@ -37,8 +37,11 @@ public abstract class FullScreenAd {
         paidListener = listener;
     }
 
-    /** A null activity shows with the context given at load. */
+    /** An ad shows on an Activity; a null one throws. */
     protected void present(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        if (activity == null) {
+            throw new NullPointerException("activity");
+        }
         boolean again = shown;
         shown = true;
         AdService.post(() -> {
