@@ -145,9 +145,9 @@ public class NativeAdViewHolder extends BaseNativeViewHolder {
             if (adView != null && object instanceof NativeAd) {
                 // Media content is set on the media view before setNativeAd binds the ad.
                 if (adView.getMediaView() != null) {
-                    adView.getMediaView().setMediaContent(((com.google.android.gms.ads.nativead.NativeAd) object).getMediaContent());
+                    adView.getMediaView().setMediaContent(((NativeAd) object).getMediaContent());
                 }
-                adView.setNativeAd(((com.google.android.gms.ads.nativead.NativeAd) object));
+                adView.setNativeAd((NativeAd) object);
                 // Only views that were bound successfully enter the cache.
                 cacheAdView(ad.getAdId(), adView);
                 AdLogUtil.Log().w("NativeAdViewHolder", "----> call setNativeAd()");

@@ -49,7 +49,7 @@ public class PlatformUtil {
             nativeInfo.setNativeAdWrapper(new NativeAdWrapper<NativeAd>(nativeAd, baseNative) {
                 @Override
                 public void destroy() {
-                    ((NativeAd) getNativeAd()).destroy();
+                    getNativeAd().destroy();
                     if (baseNative != null) {
                         baseNative.destroySingleAd(nativeInfo);
                     }
@@ -57,7 +57,7 @@ public class PlatformUtil {
 
                 @Override
                 public boolean isIconValid() {
-                    return ((NativeAd) getNativeAd()).getIcon() != null && ((NativeAd) getNativeAd()).getIcon().getDrawable() != null;
+                    return getNativeAd().getIcon() != null && getNativeAd().getIcon().getDrawable() != null;
                 }
 
                 @Override
