@@ -74,9 +74,8 @@ public class AdmobInterstitiaVideo extends BaseVideo {
       @Override
       public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         rewardedAd = null;
-        TAdErrorCode error = new TAdErrorCode(loadAdError.getCode(), loadAdError.getMessage());
         AdLogUtil.Log().w("AdmobInterstitiaVideo", "AdmobInterstitialVideo --> ad load failed, error :" + loadAdError.toString()+ getLogString());
-        adFailedToLoad(error);
+        adFailedToLoad(new TAdErrorCode(loadAdError.getCode(), loadAdError.getMessage()));
       }
     };
 
@@ -91,8 +90,7 @@ public class AdmobInterstitiaVideo extends BaseVideo {
           // A missing network, an empty code seat id or a missing callback fails the load at once
           // with 30003, and no request is sent.
           if (mNetwork == null || TextUtils.isEmpty(mNetwork.getCodeSeatId())|| loadCallback == null) {
-            TAdErrorCode error = new TAdErrorCode(30003, "rewardedAdLoadCallback or codeSeatId is null");
-            adFailedToLoad(error);
+            adFailedToLoad(new TAdErrorCode(30003, "rewardedAdLoadCallback or codeSeatId is null"));
             return;
           }
 
@@ -108,8 +106,7 @@ public class AdmobInterstitiaVideo extends BaseVideo {
         }
       });
     } catch (Exception e) {
-      TAdErrorCode error = new TAdErrorCode(30003, e.getMessage());
-      adFailedToLoad(error);
+      adFailedToLoad(new TAdErrorCode(30003, e.getMessage()));
       AdLogUtil.Log().e("AdmobInterstitiaVideo","onVideoStartLoad "+ Log.getStackTraceString(e));
     }
   }
@@ -139,8 +136,7 @@ public class AdmobInterstitiaVideo extends BaseVideo {
             rewardedAd = null;
             // A null adError still drops the ad but reports no show error.
             if (null != adError) {
-              TAdErrorCode error = new TAdErrorCode(adError.getCode(), adError.getMessage());
-              onAdShowError(error);
+              onAdShowError(new TAdErrorCode(adError.getCode(), adError.getMessage()));
             }
           }
 
@@ -184,8 +180,7 @@ public class AdmobInterstitiaVideo extends BaseVideo {
         });
       } catch (Exception e) {
         e.printStackTrace();
-        TAdErrorCode error = new TAdErrorCode(50001, e.getMessage());
-        onAdShowError(error);
+        onAdShowError(new TAdErrorCode(50001, e.getMessage()));
         AdLogUtil.Log().e("AdmobInterstitiaVideo","AdmobInterstitialVideo --> onVideoShow 展示异常"+ Log.getStackTraceString(e)+ getLogString());
       }
     } else {

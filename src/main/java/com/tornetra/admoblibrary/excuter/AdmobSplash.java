@@ -103,8 +103,7 @@ public class AdmobSplash extends BaseSplash {
       public void onAdFailedToLoad(LoadAdError loadAdError) {
        // A null loadAdError reports no failure.
        if (null != loadAdError) {
-         TAdErrorCode errorCode = new TAdErrorCode(loadAdError.getCode(), loadAdError.getMessage());
-         adFailedToLoad(errorCode);
+         adFailedToLoad(new TAdErrorCode(loadAdError.getCode(), loadAdError.getMessage()));
          AdLogUtil.Log().w(TAG, "admob splashview onError:"+loadAdError.toString()+ getLogString());
        }
       }

@@ -167,8 +167,7 @@ public class NativeAdViewHolder extends BaseNativeViewHolder {
                 AdLogUtil.Log().w("NativeAdViewHolder", "admob container holders exceed the max threshold");
                 Map.Entry<String, NativeAdView> entry = adViewCache.entrySet().iterator().next();
                 if (null != entry) {
-                    String delayedId = entry.getKey();
-                    NativeAdView evicted = adViewCache.remove(delayedId);
+                    NativeAdView evicted = adViewCache.remove(entry.getKey());
                     if (evicted != null) {
                         evicted.removeAllViews();
                         evicted.destroy();

@@ -27,13 +27,11 @@ public class Factory {
                 // on it. It must extend AdmobBanner and have a public (Context, Network)
                 // constructor, because getConstructor only finds public constructors.
                 Class<?> cls = Class.forName("com.tornetra.mock_util.admob.MockBannerAd");
-                Constructor<?> constructor;
-                constructor = cls.getConstructor(Context.class, Network.class);
+                Constructor<?> constructor = cls.getConstructor(Context.class, Network.class);
                 AdLogUtil.Log().d("automatic_test", "admobbanner mock");
                 // If the mock is not an AdmobBanner, the cast throws and the catch returns the
                 // original obj.
-                obj = (AdmobBanner) constructor.newInstance(context, network);
-                return obj;
+                return (AdmobBanner) constructor.newInstance(context, network);
             } else {
                 return obj;
             }
@@ -48,11 +46,9 @@ public class Factory {
         try {
             if (ComConstants.AUTOMATIC_TEST_STATUS) {
                 Class<?> cls = Class.forName("com.tornetra.mock_util.admob.MockInterstitialAd");
-                Constructor<?> constructor;
-                constructor = cls.getConstructor(Context.class, Network.class);
+                Constructor<?> constructor = cls.getConstructor(Context.class, Network.class);
                 AdLogUtil.Log().d("automatic_test", "admobInterstitialAd mock");
-                obj = (AdmobInterstitia) constructor.newInstance(context, network);
-                return obj;
+                return (AdmobInterstitia) constructor.newInstance(context, network);
             } else {
                 return obj;
             }
@@ -66,11 +62,9 @@ public class Factory {
         try {
             if (ComConstants.AUTOMATIC_TEST_STATUS) {
                 Class<?> cls = Class.forName("com.tornetra.mock_util.admob.MockSplashAd");
-                Constructor<?> constructor;
-                constructor = cls.getConstructor(Context.class, Network.class);
+                Constructor<?> constructor = cls.getConstructor(Context.class, Network.class);
                 AdLogUtil.Log().d("automatic_test", "admobSplashAd mock");
-                obj = (AdmobSplash) constructor.newInstance(context, network);
-                return obj;
+                return (AdmobSplash) constructor.newInstance(context, network);
             } else {
                 return obj;
             }
@@ -85,11 +79,9 @@ public class Factory {
         try {
             if (ComConstants.AUTOMATIC_TEST_STATUS) {
                 Class<?> cls = Class.forName("com.tornetra.mock_util.admob.MockVideoAd");
-                Constructor<?> constructor;
-                constructor = cls.getConstructor(Context.class, Network.class);
+                Constructor<?> constructor = cls.getConstructor(Context.class, Network.class);
                 AdLogUtil.Log().d("automatic_test", "admobVideoAd mock");
-                obj = (AdmobVideo) constructor.newInstance(context, network);
-                return obj;
+                return (AdmobVideo) constructor.newInstance(context, network);
             } else {
                 return obj;
             }
@@ -107,11 +99,9 @@ public class Factory {
         try {
             if (ComConstants.AUTOMATIC_TEST_STATUS) {
                 Class<?> cls = Class.forName("com.tornetra.mock_util.admob.MockAdmobNative");
-                Constructor<?> constructor;
-                constructor = cls.getConstructor(Context.class, Network.class, int.class);
+                Constructor<?> constructor = cls.getConstructor(Context.class, Network.class, int.class);
                 AdLogUtil.Log().d("automatic_test", "admobNativeAd mock");
-                obj = (BaseNative) constructor.newInstance(context, network, nativeType);
-                return obj;
+                return (BaseNative) constructor.newInstance(context, network, nativeType);
             } else {
                 return obj;
             }

@@ -32,18 +32,16 @@ public class PlatformUtil {
     public static TAdNativeInfo convertNativeAd(Object adObj, int adType, int networkTimeout, BaseNative baseNative) {
         try {
             if (adObj == null) return null;
-            NativeAd nativeAd;
             List<AdNativeInfo.Image> imagesList = new ArrayList<>();
 
             if (!(adObj instanceof NativeAd)) return null;
             AdNativeInfo nativeInfo = new AdNativeInfo();
-            nativeAd = (NativeAd) adObj;
+            NativeAd nativeAd = (NativeAd) adObj;
 
             if (baseNative != null && baseNative.getNetwork() != null) {
                 nativeInfo.setEcpmPrice(baseNative.getNetwork().getPrice());
             }
-            String triggerId = baseNative == null ? null : baseNative.getTriggerId();
-            nativeInfo.setTriggerId(triggerId);
+            nativeInfo.setTriggerId(baseNative == null ? null : baseNative.getTriggerId());
             // The wrapper captures nativeInfo, so destroy() releases the AdMob ad and then gives
             // this same info object to baseNative.
             nativeInfo.setNativeAdWrapper(new NativeAdWrapper<NativeAd>(nativeAd, baseNative) {
@@ -113,15 +111,13 @@ public class PlatformUtil {
             }
 
             VideoController videoController = null;
-            if (nativeAd != null) {
-                if (nativeAd.getMediaContent() != null) {
-                    // A failed video controller lookup is ignored, so the code falls back to
-                    // static images.
-                    try {
-                        videoController = nativeAd.getMediaContent().getVideoController();
-                    } catch (Exception e) {
-                        // ignore
-                    }
+            if (nativeAd.getMediaContent() != null) {
+                // A failed video controller lookup is ignored, so the code falls back to
+                // static images.
+                try {
+                    videoController = nativeAd.getMediaContent().getVideoController();
+                } catch (Exception e) {
+                    // ignore
                 }
             }
 
