@@ -158,8 +158,8 @@ public class ExistsCheck implements IBaseAdSummary {
     }
 
     @Override
-    public BaseNative getNative(Context context, Network network, int adChoicesPlacement) {
-        return Factory.mockNative(context, network, adChoicesPlacement, new AdmobNative(context, network, adChoicesPlacement));
+    public BaseNative getNative(Context context, Network network, int nativeType) {
+        return Factory.mockNative(context, network, nativeType, new AdmobNative(context, network, nativeType));
     }
 
     @Override

@@ -52,8 +52,8 @@ public class AdmobNative extends BaseNative {
      */
     private HandlerThread handlerThread = AdmobInitUtil.getHanderThread();
 
-    public AdmobNative(Context context, Network network, int adt) {
-        super(context, network, adt);
+    public AdmobNative(Context context, Network network, int nativeType) {
+        super(context, network, nativeType);
         AdmobInitUtil.start();
         backgroundHandler = new Handler(handlerThread.getLooper());
         timeoutHandler = new Handler(Looper.getMainLooper());

@@ -212,8 +212,8 @@ public class NativeAdViewHolder extends BaseNativeViewHolder {
     }
 
     @Override
-    public View getMediaView(Context activityContext, TAdNativeInfo networkBean) {
-        mediaView = createMediaView(activityContext.getApplicationContext(), networkBean);
+    public View getMediaView(Context activityContext, TAdNativeInfo ad) {
+        mediaView = createMediaView(activityContext.getApplicationContext(), ad);
         return mediaView;
     }
 

@@ -19,7 +19,7 @@ public interface IBaseAdSummary {
 
     BaseBanner getBanner(Context context, Network network, int bannerSizeType, int bannerType);
 
-    BaseNative getNative(Context context, Network network, int adt);
+    BaseNative getNative(Context context, Network network, int nativeType);
 
     BaseNativeViewHolder getNativeViewHolder();
 
