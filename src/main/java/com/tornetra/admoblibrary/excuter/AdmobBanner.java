@@ -128,7 +128,7 @@ public class AdmobBanner extends BaseBanner<AdView> {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    AdLogUtil.Log().w("AdmobBanner", "banner onAdFailedToLoad:" + adError.toString() + getLogString() + "");
+                    AdLogUtil.Log().w("AdmobBanner", "banner onAdFailedToLoad:" + adError.toString() + getLogString());
                     adFailedToLoad(new TAdErrorCode(adError.getCode(), adError.getMessage()));
                 }
 
